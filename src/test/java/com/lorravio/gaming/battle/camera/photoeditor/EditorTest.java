@@ -8,6 +8,7 @@ import static com.lorravio.gaming.battle.camera.photoeditor.AppHost.request;
 import static com.lorravio.gaming.battle.camera.photoeditor.AppHost.start;
 import static com.lorravio.gaming.battle.camera.photoeditor.AppHost.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -204,7 +205,7 @@ public class EditorTest {
         editor.onActivityResult(FaceAgingActivity.REQUEST_TATTOO_ID, shadowOf(tattoo).getResultCode(), shadowOf(tattoo).getResultIntent());
         assertEquals(2, stickers().getChildCount());
         assertTrue(((StickerTag) stickers().getChildAt(0).getTag()).isColor());
-        assertEquals(false, ((StickerTag) stickers().getChildAt(1).getTag()).isColor());
+        assertFalse(((StickerTag) stickers().getChildAt(1).getTag()).isColor());
     }
 
     @Test
@@ -319,12 +320,12 @@ public class EditorTest {
         float cy = sticker.getHeight() / 2f;
         drag(picture(), cx - 50, cy, cx, cy);
         assertTrue(drawn(sticker, cx + 25, cy));
-        assertTrue(!drawn(sticker, cx - 45, cy));
+        assertFalse(drawn(sticker, cx - 45, cy));
 
         // the corner handle, turned by 45 degrees and pulled out to 64 px from the centre
         drag(picture(), cx + 32, cy + 32, cx, cy + 64);
         assertTrue(drawn(sticker, cx + 55, cy));
-        assertTrue(!drawn(sticker, cx + 40, cy + 40));
+        assertFalse(drawn(sticker, cx + 40, cy + 40));
 
         tap(picture(), cx, cy - 64);
         assertEquals(0, stickers().getChildCount());
