@@ -162,6 +162,14 @@ public class FaceAgingActivity extends InterstitialAdActivity {
                     startStickersActivity(REQUEST_FRAMES_ID, StickersActivity.class, 0);
                     break;
 
+                case R.id.ivLights:
+                    startStickersActivity(REQUEST_LIGHTS_ID, StickersActivity.class, StickersActivity.STICKERS_MODE_LIGHTS);
+                    break;
+
+                case R.id.ivTattoo:
+                    startStickersActivity(REQUEST_TATTOO_ID, StickersActivity.class, StickersActivity.STICKERS_MODE_TATTOO);
+                    break;
+
             }
             unEditSticker();
         }
@@ -207,6 +215,8 @@ public class FaceAgingActivity extends InterstitialAdActivity {
         findViewById(R.id.ivText).setOnClickListener(bottomMenuClick);
         findViewById(R.id.ivSnapText).setOnClickListener(bottomMenuClick);
         findViewById(R.id.ivFrames).setOnClickListener(bottomMenuClick);
+        findViewById(R.id.ivLights).setOnClickListener(bottomMenuClick);
+        findViewById(R.id.ivTattoo).setOnClickListener(bottomMenuClick);
 
         //for sticker control
         stickerSeekBarChangeInterface = new StickerSeekBarChangeInterface();

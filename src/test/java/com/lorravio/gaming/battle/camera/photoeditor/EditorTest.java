@@ -122,7 +122,7 @@ public class EditorTest {
     @Test
     public void editorShowsPhotoOnItsPageWithEffectPreviewsAndDone() {
         assertEquals(200, shown(editor.ivBgPic).getWidth());
-        // RenderScript blurs nothing here, so the page shows the photo unblurred
+        // Robolectric's RenderScript leaves its output blank: the page shows an empty bitmap of the photo's size
         assertEquals(150, ((BitmapDrawable) picture().getBackground()).getBitmap().getHeight());
         assertNull(((ImageView) editor.findViewById(R.id.effect1)).getColorFilter());
         assertNotNull(((ImageView) editor.findViewById(R.id.effect23)).getColorFilter());
@@ -154,6 +154,7 @@ public class EditorTest {
         ShadowActivity.IntentForResult pick = request(editor);
         IconActivity icons = start(pick.intent);
         assertTrue(icons.rowListItem.get(0).contains("/emoji_stickers/"));
+        assertNull(icons.getSupportActionBar());
         icons.findViewById(R.id.rl_heart).performClick();
         idle(100);
         tapItem(icons, 1);
@@ -190,22 +191,28 @@ public class EditorTest {
     }
 
     @Test
-    public void lightsTattooAndNeonPacksComeBackAsStickers() throws Exception {
-        Intent intent = new Intent(editor, StickersActivity.class);
-        StickersActivity lights = start(intent);
+    public void lightsAndTattooButtonsOpenTheirPacksWhoseStickersComeBackAndNeonOpensByIntent() throws Exception {
+        editor.findViewById(R.id.ivLights).performClick();
+        ShadowActivity.IntentForResult pick = request(editor);
+        StickersActivity lights = start(pick.intent);
         assertTrue(lights.rowListItem.get(0).contains("/stickers_lights/"));
-        StickersActivity neon = start(intent.putExtra(StickersActivity.EXTRA_MODE, StickersActivity.STICKERS_MODE_NEON));
-        assertTrue(neon.rowListItem.get(0).contains("/stickers_neon/"));
-        StickersActivity tattoo = start(intent.putExtra(StickersActivity.EXTRA_MODE, StickersActivity.STICKERS_MODE_TATTOO));
-        assertEquals(Color.WHITE, ((ColorDrawable) tattoo.findViewById(R.id.rl_main_parent).getBackground()).getColor());
-
+        assertNull(lights.getSupportActionBar());
         tapItem(lights, 0);
-        editor.onActivityResult(FaceAgingActivity.REQUEST_LIGHTS_ID, shadowOf(lights).getResultCode(), shadowOf(lights).getResultIntent());
+        handBack(editor, pick, lights);
+
+        editor.findViewById(R.id.ivTattoo).performClick();
+        pick = request(editor);
+        StickersActivity tattoo = start(pick.intent);
+        assertEquals(Color.WHITE, ((ColorDrawable) tattoo.findViewById(R.id.rl_main_parent).getBackground()).getColor());
         tapItem(tattoo, 0);
-        editor.onActivityResult(FaceAgingActivity.REQUEST_TATTOO_ID, shadowOf(tattoo).getResultCode(), shadowOf(tattoo).getResultIntent());
+        handBack(editor, pick, tattoo);
         assertEquals(2, stickers().getChildCount());
         assertTrue(((StickerTag) stickers().getChildAt(0).getTag()).isColor());
         assertFalse(((StickerTag) stickers().getChildAt(1).getTag()).isColor());
+
+        StickersActivity neon = start(new Intent(editor, StickersActivity.class)
+                .putExtra(StickersActivity.EXTRA_MODE, StickersActivity.STICKERS_MODE_NEON));
+        assertTrue(neon.rowListItem.get(0).contains("/stickers_neon/"));
     }
 
     @Test
