@@ -410,8 +410,8 @@ public class FaceAgingActivity extends InterstitialAdActivity {
             String imagePath = data.getStringExtra("image_path");
             boolean isColor = data.getBooleanExtra("is_color", false);
 
-            try {
-                addStickerView(BitmapFactory.decodeStream(open(imagePath, this)), false, isColor);
+            try (InputStream in = open(imagePath, this)) {
+                addStickerView(BitmapFactory.decodeStream(in), false, isColor);
 
 
             } catch (IOException e) {
@@ -422,8 +422,8 @@ public class FaceAgingActivity extends InterstitialAdActivity {
             String lightsImagePath = data.getStringExtra("image_path");
             boolean isColor = data.getBooleanExtra("is_color", false);
 
-            try {
-                addStickerView(BitmapFactory.decodeStream(open(lightsImagePath, this)), false, isColor);
+            try (InputStream in = open(lightsImagePath, this)) {
+                addStickerView(BitmapFactory.decodeStream(in), false, isColor);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -434,8 +434,8 @@ public class FaceAgingActivity extends InterstitialAdActivity {
             boolean isColor = data.getBooleanExtra("is_color", false);
 
 
-            try {
-                addStickerView(BitmapFactory.decodeStream(open(lightsImagePath, this)), false, isColor);
+            try (InputStream in = open(lightsImagePath, this)) {
+                addStickerView(BitmapFactory.decodeStream(in), false, isColor);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -454,8 +454,8 @@ public class FaceAgingActivity extends InterstitialAdActivity {
                 ((ImageView) findViewById(R.id.ivFramesOverlay)).setImageResource(0);
                 ivBgPic.setOnTouchListener(null);
             } else {
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(open(lightsImagePath, this));
+                try (InputStream in = open(lightsImagePath, this)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     ((ImageView) findViewById(R.id.ivFramesOverlay)).setImageBitmap(bitmap);
                     ivBgPic.setOnTouchListener(new MultiTouchListener());
                 } catch (IOException e) {

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.CompoundButton;
 
 import com.lorravio.gaming.battle.camera.photoeditor.utils.FileUtils;
 
@@ -130,6 +131,13 @@ public class AppTest {
         idle(100);
         View tick = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.acCheckBoxDelete);
         assertEquals(View.VISIBLE, tick.getVisibility());
+        tick.performClick();
+        // back clears the ticks, so delete mode opens again with none shown
+        gallery.onBackPressed();
+        shadowOf(gallery).clickMenuItem(R.id.action_delete);
+        idle(100);
+        tick = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.acCheckBoxDelete);
+        assertFalse(((CompoundButton) tick).isChecked());
         tick.performClick();
         shadowOf(gallery).clickMenuItem(R.id.action_delete);
         idle(100);

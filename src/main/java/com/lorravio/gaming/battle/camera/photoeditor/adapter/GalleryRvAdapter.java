@@ -98,9 +98,10 @@ public class GalleryRvAdapter extends RecyclerView.Adapter<GalleryRvHolders> {
                 .into(holder.ivGallery);
         holder.ivGallery.setTag(position);
 
-        // The checkbox shows only in delete mode; setDeleteMode refreshes all rows so this is
-        // reapplied.
+        // The checkbox shows only in delete mode, ticked when its file is selected; setDeleteMode
+        // refreshes all rows so this is reapplied.
         holder.acCheckBoxDelete.setVisibility(delete ? View.VISIBLE : View.GONE);
+        holder.acCheckBoxDelete.setChecked(deleteList.contains(itemList.get(position)));
 
         if (mOnClickListener != null){
             holder.ivGallery.setOnClickListener(mOnClickListener);

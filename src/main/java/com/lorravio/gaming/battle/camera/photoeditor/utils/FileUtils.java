@@ -62,15 +62,15 @@ public class FileUtils {
 
     /**
      * Writes the bitmap as a lossless PNG and returns its absolute path. Any failure returns null,
-     * so callers must null-check. The stream is not closed if compress or flush throws.
+     * so callers must null-check.
      */
     public static String saveBitmapToLocal(DirType dirType, Bitmap bitmap, Context context) {
         try {
             File file = getInstance(context).createTempFile(dirType, "IMG_", ".png");
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            }
             return file.getAbsolutePath();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
