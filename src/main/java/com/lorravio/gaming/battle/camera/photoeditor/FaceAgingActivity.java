@@ -109,16 +109,16 @@ public class FaceAgingActivity extends InterstitialAdActivity {
             ivEffects, ivSnapText, ivMagicBrush, ivDrawPaint,
     ivLights;
     RelativeLayout rlBlendingContainerOverLay, rlSnapTextOverLay;
-    HorizontalScrollView effects_scroll;
+    HorizontalScrollView effectsScroll;
     LinearLayout llStickerSeekbar;
-    StickerSeekBarChangeInterface stickerSeekBarChangeInterface;
+    StickerSeekBarChangeListener stickerSeekBarChangeListener;
     StickerColorChangeListener stickerColorChangeListener;
-    SeekBar sbStickerOpacity, sbStickerFadding;
+    SeekBar sbStickerOpacity, sbStickerFading;
     private ArrayList<View> mViews = new ArrayList<>();
     private StickerView mCurrentView;
     List<ImageView> imageViewList = new ArrayList<>();
     private int galleryType;
-    CreateBitmaptTask createBitmaptTask;
+    CreateBitmapTask createBitmapTask;
     /**
      * Every bottom button ends sticker editing after its action. The effects button toggles the
      * effects strip instead of hiding it.
@@ -128,21 +128,21 @@ public class FaceAgingActivity extends InterstitialAdActivity {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.ivGallery:
-                    effects_scroll.setVisibility(View.GONE);
-                    bgGallaryClick();
+                    effectsScroll.setVisibility(View.GONE);
+                    bgGalleryClick();
                     break;
 
                 case R.id.ivStickers:
-                    effects_scroll.setVisibility(View.GONE);
+                    effectsScroll.setVisibility(View.GONE);
                     startActivityForResult(new Intent(FaceAgingActivity.this, IconActivity.class), REQUEST_ICON_ID);
                     break;
 
                 case R.id.ivEffects:
-                    effects_scroll.setVisibility(effects_scroll.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                    effectsScroll.setVisibility(effectsScroll.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                     break;
 
                 case R.id.ivText:
-                    effects_scroll.setVisibility(View.GONE);
+                    effectsScroll.setVisibility(View.GONE);
                     new TextDialog(FaceAgingActivity.this).setLandscape(false, null, null).setTextDoneListener(new TextDoneListener() {
                         @Override
                         public void onTextDone(Bitmap bitmap, String path, Typeface typeface) {
@@ -186,7 +186,7 @@ public class FaceAgingActivity extends InterstitialAdActivity {
         getSupportActionBar().setTitle(getString(R.string.app_name));
 
 
-        effects_scroll = (HorizontalScrollView) findViewById(R.id.effects_scroll);
+        effectsScroll = (HorizontalScrollView) findViewById(R.id.effects_scroll);
 
 
         rlSnapTextOverLay = (RelativeLayout) findViewById(R.id.rlSnapTextOverLay);
@@ -208,7 +208,7 @@ public class FaceAgingActivity extends InterstitialAdActivity {
         ivStickers = (ImageView) findViewById(R.id.ivStickers);
         llStickerSeekbar = (LinearLayout) findViewById(R.id.ll_sticker_seekbar);
         sbStickerOpacity = (SeekBar) findViewById(R.id.sbStickerOpacity);
-        sbStickerFadding = (SeekBar) findViewById(R.id.sbStickerFadding);
+        sbStickerFading = (SeekBar) findViewById(R.id.sbStickerFadding);
         findViewById(R.id.ivGallery).setOnClickListener(bottomMenuClick);
         findViewById(R.id.ivStickers).setOnClickListener(bottomMenuClick);
         findViewById(R.id.ivEffects).setOnClickListener(bottomMenuClick);
@@ -219,22 +219,22 @@ public class FaceAgingActivity extends InterstitialAdActivity {
         findViewById(R.id.ivTattoo).setOnClickListener(bottomMenuClick);
 
         //for sticker control
-        stickerSeekBarChangeInterface = new StickerSeekBarChangeInterface();
+        stickerSeekBarChangeListener = new StickerSeekBarChangeListener();
         // Both listeners start with a throwaway Paint and no sticker so the color picker and seek
         // bars can be used before any sticker is selected.
-        stickerSeekBarChangeInterface.setPaint(new Paint(), null);
+        stickerSeekBarChangeListener.setPaint(new Paint(), null);
         // Must be created before initShiftColorPicker, which registers it on the line picker.
         stickerColorChangeListener = new StickerColorChangeListener();
         stickerColorChangeListener.setPaint(new Paint(), null);
-        sbStickerOpacity.setOnSeekBarChangeListener(stickerSeekBarChangeInterface);
-        sbStickerFadding.setOnSeekBarChangeListener(stickerSeekBarChangeInterface);
+        sbStickerOpacity.setOnSeekBarChangeListener(stickerSeekBarChangeListener);
+        sbStickerFading.setOnSeekBarChangeListener(stickerSeekBarChangeListener);
 
         String bgPicPath = getIntent().getStringExtra(EXTRA_BLEND_IMAGE_PATH);
         galleryType = GALLERY_IMAGE;
         ivBgPic.setImageBitmap(BitmapFactory.decodeFile(bgPicPath));
-        RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.rl_content);
+        RelativeLayout rlContent = (RelativeLayout) findViewById(R.id.rl_content);
         // The page background is a blurred copy of the same picture, decoded a second time.
-        linearLayout.setBackground(new BitmapDrawable(getResources(), BlurImage(BitmapFactory.decodeFile(bgPicPath))));
+        rlContent.setBackground(new BitmapDrawable(getResources(), blurImage(BitmapFactory.decodeFile(bgPicPath))));
 
         // Effects are applied only to views in this list, so only the background picture gets
         // them; stickers do not.
@@ -263,7 +263,7 @@ public class FaceAgingActivity extends InterstitialAdActivity {
      * any exception the input is returned unblurred, so callers always get a bitmap back when the
      * input is not null.
      */
-    Bitmap BlurImage(Bitmap input) {
+    Bitmap blurImage(Bitmap input) {
         try {
             RenderScript rsScript = RenderScript.create(getApplicationContext());
             Allocation alloc = Allocation.createFromBitmap(rsScript, input);
@@ -372,7 +372,7 @@ public class FaceAgingActivity extends InterstitialAdActivity {
                         } else {
                             stickerColorChangeListener.onColorChanged(selectedColor);
                         }
-                        showInterstialAdWithListener(null);
+                        showInterstitialAdWithListener(null);
 
                     }
                 })
@@ -430,11 +430,11 @@ public class FaceAgingActivity extends InterstitialAdActivity {
             }
         } else if (requestCode == REQUEST_TATTOO_ID && resultCode == Activity.RESULT_OK) {
 
-            String lightsImagePath = data.getStringExtra("image_path");
+            String tattooImagePath = data.getStringExtra("image_path");
             boolean isColor = data.getBooleanExtra("is_color", false);
 
 
-            try (InputStream in = open(lightsImagePath, this)) {
+            try (InputStream in = open(tattooImagePath, this)) {
                 addStickerView(BitmapFactory.decodeStream(in), false, isColor);
 
             } catch (IOException e) {
@@ -442,7 +442,7 @@ public class FaceAgingActivity extends InterstitialAdActivity {
             }
         } else if (requestCode == REQUEST_FRAMES_ID && resultCode == Activity.RESULT_OK) {
 
-            String lightsImagePath = data.getStringExtra("image_path");
+            String frameImagePath = data.getStringExtra("image_path");
             data.getBooleanExtra("is_color", false);
 
             // Undoes any move, scale or rotation of the background so a new frame starts from a
@@ -450,11 +450,11 @@ public class FaceAgingActivity extends InterstitialAdActivity {
             resetMainPicture();
             // An empty path removes the frame and stops the background from being dragged. With a
             // frame, the background can be moved under it.
-            if (lightsImagePath.isEmpty()) {
+            if (frameImagePath.isEmpty()) {
                 ((ImageView) findViewById(R.id.ivFramesOverlay)).setImageResource(0);
                 ivBgPic.setOnTouchListener(null);
             } else {
-                try (InputStream in = open(lightsImagePath, this)) {
+                try (InputStream in = open(frameImagePath, this)) {
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
                     ((ImageView) findViewById(R.id.ivFramesOverlay)).setImageBitmap(bitmap);
                     ivBgPic.setOnTouchListener(new MultiTouchListener());
@@ -469,12 +469,12 @@ public class FaceAgingActivity extends InterstitialAdActivity {
             TextView textView = new TextView(FaceAgingActivity.this);
             textView.setTextColor(Color.WHITE);
             textView.setGravity(Gravity.CENTER);
-            float fiveDp = TypedValue.
+            float threeDp = TypedValue.
                     applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources()
                             .getDisplayMetrics());
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
             // Adds 3 dp above and below the text.
-            textView.setPadding(0, (int) fiveDp, 0, (int) fiveDp);
+            textView.setPadding(0, (int) threeDp, 0, (int) threeDp);
             textView.setBackgroundColor(0x88000000);
             textView.setText(snapText);
 
@@ -565,24 +565,23 @@ public class FaceAgingActivity extends InterstitialAdActivity {
 
             float density = getResources().getDisplayMetrics().density;
 
-            // Despite the names, densityBitmapHeight holds the bitmap width in dp and
-            // densityBitmapWidth holds its height. Bitmaps whose sides both fit within IMAGE_DIMEN
-            // dp are added unscaled. Example at density 2: 1000x600 px is 500x300 dp, so the long
-            // side becomes 640 px and the short side 640 * 300 / 500 = 384 px, giving 640x384.
-            float densityBitmapHeight = bitmap.getWidth() / density;
-            float densityBitmapWidth = bitmap.getHeight() / density;
+            // Bitmaps whose sides both fit within IMAGE_DIMEN dp are added unscaled. Example at
+            // density 2: 1000x600 px is 500x300 dp, so the long side becomes 640 px and the short
+            // side 640 * 300 / 500 = 384 px, giving 640x384.
+            float densityBitmapWidth = bitmap.getWidth() / density;
+            float densityBitmapHeight = bitmap.getHeight() / density;
             int width = (int) (IMAGE_DIMEN * density), height;
 
-            if (densityBitmapHeight > IMAGE_DIMEN
-                    || densityBitmapWidth > IMAGE_DIMEN) {
+            if (densityBitmapWidth > IMAGE_DIMEN
+                    || densityBitmapHeight > IMAGE_DIMEN) {
 
-                if (densityBitmapHeight > densityBitmapWidth) {
+                if (densityBitmapWidth > densityBitmapHeight) {
 
-                    height = (int) (width * (densityBitmapWidth / densityBitmapHeight));
+                    height = (int) (width * (densityBitmapHeight / densityBitmapWidth));
                     bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
                 } else {
 
-                    height = (int) (width * (densityBitmapHeight / densityBitmapWidth));
+                    height = (int) (width * (densityBitmapWidth / densityBitmapHeight));
                     // The arguments are swapped against the other branch so the taller side gets
                     // the full width. Example at density 2: 600x1000 px becomes 384x640 px.
                     bitmap = Bitmap.createScaledBitmap(bitmap, height, width, true);
@@ -636,13 +635,13 @@ public class FaceAgingActivity extends InterstitialAdActivity {
                 if (canEdit) {
                     // Points both listeners at the selected sticker's paint so the bars and picker
                     // act on it alone.
-                    stickerSeekBarChangeInterface.setPaint(paint, stickerView);
+                    stickerSeekBarChangeListener.setPaint(paint, stickerView);
                     stickerColorChangeListener.setPaint(paint, stickerView);
                     sbStickerOpacity.setProgress(paint.getAlpha());
                     Log.e("alpha", paint.getAlpha() + "");
                     StickerTag tag = (StickerTag) stickerView.getTag();
-                    sbStickerFadding.setProgress(tag.getBlending());
-                    effects_scroll.setVisibility(View.GONE);
+                    sbStickerFading.setProgress(tag.getBlending());
+                    effectsScroll.setVisibility(View.GONE);
                 }
 
             }
@@ -690,20 +689,20 @@ public class FaceAgingActivity extends InterstitialAdActivity {
 
     /**
      * Returns null when the step is skipped, so callers must check for null before using the
-     * result. successOfOpacity forces a render whatever the step.
+     * result. forceRender renders whatever the step.
      */
-    private Bitmap setBlendingProgress(Bitmap bitmap, int i, boolean successOfOpacity) {
+    private Bitmap setBlendingProgress(Bitmap bitmap, int i, boolean forceRender) {
         Bitmap bitmap1 = null;
         // Progress 0 is treated as 1 so the lowest position still renders, and a radius of at
         // least 1 is used.
         if (i == 0) i = 1;
         // while dragging, only every tenth step is rendered
-        if (i % 10 == 0 || i == 1 || successOfOpacity) {
-            int blendRradius = getBlending(bitmap, i);
-            if (blendRradius == 0)
-                blendRradius = 1;
-            Log.e("blending", blendRradius + ":" + i + "w:h" + bitmap.getWidth() + "," + bitmap.getHeight());
-            bitmap1 = blend(bitmap, blendRradius);
+        if (i % 10 == 0 || i == 1 || forceRender) {
+            int blendRadius = getBlending(bitmap, i);
+            if (blendRadius == 0)
+                blendRadius = 1;
+            Log.e("blending", blendRadius + ":" + i + "w:h" + bitmap.getWidth() + "," + bitmap.getHeight());
+            bitmap1 = blend(bitmap, blendRadius);
         }
         return bitmap1;
     }
@@ -755,7 +754,7 @@ public class FaceAgingActivity extends InterstitialAdActivity {
         return outputBitmap;
     }
 
-    public void bgGallaryClick() {
+    public void bgGalleryClick() {
         galleryType = GALLERY_BG;
         galleryClick();
     }
@@ -774,8 +773,8 @@ public class FaceAgingActivity extends InterstitialAdActivity {
                 onBackPressed();
                 break;
             case R.id.action_done:
-                createBitmaptTask = new CreateBitmaptTask();
-                createBitmaptTask.execute();
+                createBitmapTask = new CreateBitmapTask();
+                createBitmapTask.execute();
 
                 break;
         }
@@ -846,12 +845,12 @@ public class FaceAgingActivity extends InterstitialAdActivity {
     protected void onDestroy() {
         super.onDestroy();
         // A running save is cancelled when the activity goes away.
-        if (createBitmaptTask != null && createBitmaptTask.getStatus() == AsyncTask.Status.RUNNING) {
-            createBitmaptTask.cancel(true);
+        if (createBitmapTask != null && createBitmapTask.getStatus() == AsyncTask.Status.RUNNING) {
+            createBitmapTask.cancel(true);
         }
     }
 
-    private class CreateBitmaptTask extends AsyncTask<Void, Void, String> {
+    private class CreateBitmapTask extends AsyncTask<Void, Void, String> {
         Dialog progressDialog;
 
         @Override
@@ -878,7 +877,7 @@ public class FaceAgingActivity extends InterstitialAdActivity {
 
             // The save dialog follows the interstitial when one is shown, and appears at once
             // otherwise.
-            boolean dialogShowing = showInterstitialAd(new AdListener() {
+            boolean adShown = showInterstitialAd(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
@@ -886,7 +885,7 @@ public class FaceAgingActivity extends InterstitialAdActivity {
                 }
             });
 
-            if (!dialogShowing)
+            if (!adShown)
                 saveDialog();
         }
     }
@@ -1042,7 +1041,7 @@ public class FaceAgingActivity extends InterstitialAdActivity {
         Effects.applyEffect22((ImageButton) findViewById(R.id.effect23));
     }
 
-    public class StickerSeekBarChangeInterface extends ShortSeekBar {
+    public class StickerSeekBarChangeListener extends ShortSeekBar {
         Paint paint;
         StickerView stickerView;
         StickerTag stickerTag;

@@ -42,7 +42,7 @@ public class IconActivity extends InterstitialAdActivity implements View.OnClick
   private int mode;
   IconAdapter rcAdapter;
   List<String> rowListItem = new ArrayList<>();
-  boolean landscap = false;
+  boolean landscape = false;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class IconActivity extends InterstitialAdActivity implements View.OnClick
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
     // Passed on to the adapter only; this activity does not change its own orientation.
-    landscap = getIntent().getBooleanExtra(EXTRA_ORIENTATION, false);
+    landscape = getIntent().getBooleanExtra(EXTRA_ORIENTATION, false);
 
     setContentView(R.layout.activity_icon);
 
@@ -136,9 +136,9 @@ public class IconActivity extends InterstitialAdActivity implements View.OnClick
    * The list is refilled in place rather than replaced, because the adapter holds this same list
    * object; assigning a new list would leave the grid showing stale items.
    */
-  private void refreshList(String rs) {
+  private void refreshList(String stickerType) {
     rowListItem.clear();
-    rowListItem.addAll(createIconList(rs));
+    rowListItem.addAll(createIconList(stickerType));
     // Assumes displayList has already created the adapter, which onCreate does before any tab can
     // be tapped.
     rcAdapter.notifyDataSetChanged();
@@ -179,7 +179,7 @@ public class IconActivity extends InterstitialAdActivity implements View.OnClick
 
     rView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
 
-    rcAdapter = new IconAdapter(IconActivity.this, rowListItem).setLandScape(landscap);
+    rcAdapter = new IconAdapter(IconActivity.this, rowListItem).setLandScape(landscape);
     rcAdapter.setOnClickListener(this);
     rView.setAdapter(rcAdapter);
 
@@ -191,10 +191,10 @@ public class IconActivity extends InterstitialAdActivity implements View.OnClick
      * Asset names are sorted so the grid order stays the same however the asset listing returns
      * them.
      */
-    private List<String> createIconList(String stickersFrames) {
-        List<String> listImages = FileUtils.getAssetItems(this, stickersFrames);
+    private List<String> createIconList(String stickerType) {
+        List<String> listImages = FileUtils.getAssetItems(this, stickerType);
     Collections.sort(listImages);
-    mStickerType = stickersFrames;
+    mStickerType = stickerType;
 
     return listImages;
   }

@@ -64,7 +64,7 @@ public class InterstitialAdActivity extends AppCompatActivity {
   /**
    * Same as showInterstitialAd; the extra assignment repeats what that method does.
    */
-  protected boolean showInterstialAdWithListener(AdListener adListener) {
+  protected boolean showInterstitialAdWithListener(AdListener adListener) {
     this.adListener = adListener;
     return showInterstitialAd(adListener);
   }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.MobileAds
 
 class SplashActivity : InterstitialAdActivity() {
     var handler: Handler = Handler()
-    var splashRunable: Runnable = SplashRunnable(this)
+    var splashRunnable: Runnable = SplashRunnable(this)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.setFlags(
@@ -19,14 +19,14 @@ class SplashActivity : InterstitialAdActivity() {
         // Ads are initialised here, ahead of the delayed showInterstitialAd call.
         MobileAds.initialize(this)
         supportActionBar?.hide()
-        handler.postDelayed(splashRunable,SPLASH_DELAY)
+        handler.postDelayed(splashRunnable,SPLASH_DELAY)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Drops the pending run, so a splash closed before the 3 seconds pass never shows an ad or
         // opens the start screen.
-        handler.removeCallbacks(splashRunable)
+        handler.removeCallbacks(splashRunnable)
     }
     companion object {
         val SPLASH_DELAY = 3000L //  3 seconds

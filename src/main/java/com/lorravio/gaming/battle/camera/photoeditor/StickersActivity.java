@@ -46,7 +46,7 @@ public class StickersActivity extends InterstitialAdActivity implements View.OnC
   private int mode;
   IconAdapter rcAdapter;
   List<String> rowListItem = new ArrayList<>();
-  boolean landscap = false;
+  boolean landscape = false;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class StickersActivity extends InterstitialAdActivity implements View.OnC
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-    landscap = getIntent().getBooleanExtra(EXTRA_ORIENTATION, false);
+    landscape = getIntent().getBooleanExtra(EXTRA_ORIENTATION, false);
 
     setContentView(R.layout.activity_stickers);
 
@@ -101,9 +101,9 @@ public class StickersActivity extends InterstitialAdActivity implements View.OnC
 
   }
 
-  private void refreshList(String rs) {
+  private void refreshList(String stickerType) {
     rowListItem.clear();
-    rowListItem.addAll(createIconList(rs));
+    rowListItem.addAll(createIconList(stickerType));
     rcAdapter.notifyDataSetChanged();
   }
 
@@ -135,7 +135,7 @@ public class StickersActivity extends InterstitialAdActivity implements View.OnC
 
     rView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
 
-    rcAdapter = new IconAdapter(StickersActivity.this, rowListItem).setLandScape(landscap);
+    rcAdapter = new IconAdapter(StickersActivity.this, rowListItem).setLandScape(landscape);
     rcAdapter.setOnClickListener(this);
     rView.setAdapter(rcAdapter);
 
@@ -146,10 +146,10 @@ public class StickersActivity extends InterstitialAdActivity implements View.OnC
    */
   private String mStickerType;
 
-  private List<String> createIconList(String stickersFrames) {
-    List<String> listImages = FileUtils.getAssetItems(this, stickersFrames);
+  private List<String> createIconList(String stickerType) {
+    List<String> listImages = FileUtils.getAssetItems(this, stickerType);
     Collections.sort(listImages);
-    mStickerType = stickersFrames;
+    mStickerType = stickerType;
 
     return listImages;
   }

@@ -277,7 +277,7 @@ public class EditorTest {
     public void barsSetOpacityAndTintColouredStickersMultiplyOthersArePaintedOverWhiteClears() throws Exception {
         StickerView tattoo = addSticker(FaceAgingActivity.REQUEST_TATTOO_ID, STICKER, false);
         assertEquals(FaceAgingActivity.OPACITY_DEFAULT, editor.sbStickerOpacity.getProgress());
-        editor.stickerSeekBarChangeInterface.onProgressChanged(editor.sbStickerOpacity, 120, true);
+        editor.stickerSeekBarChangeListener.onProgressChanged(editor.sbStickerOpacity, 120, true);
         assertEquals(120, tattoo.getAlphaPaint().getAlpha());
 
         LineColorPicker line = editor.findViewById(R.id.lineColorPicker);
@@ -307,12 +307,12 @@ public class EditorTest {
     @Test
     public void fadeRedrawsEveryTenthStepWhileDraggingAndAlwaysOnReleaseWithSoftEdges() throws Exception {
         StickerTag tag = (StickerTag) addSticker(FaceAgingActivity.REQUEST_ICON_ID, STICKER, true).getTag();
-        editor.stickerSeekBarChangeInterface.onProgressChanged(editor.sbStickerFadding, 15, true);
+        editor.stickerSeekBarChangeListener.onProgressChanged(editor.sbStickerFading, 15, true);
         assertEquals(10, tag.getBlending());
-        editor.stickerSeekBarChangeInterface.onProgressChanged(editor.sbStickerFadding, 30, true);
+        editor.stickerSeekBarChangeListener.onProgressChanged(editor.sbStickerFading, 30, true);
         assertEquals(30, tag.getBlending());
-        editor.sbStickerFadding.setProgress(37);
-        editor.stickerSeekBarChangeInterface.onStopTrackingTouch(editor.sbStickerFadding);
+        editor.sbStickerFading.setProgress(37);
+        editor.stickerSeekBarChangeListener.onStopTrackingTouch(editor.sbStickerFading);
         assertEquals(37, tag.getBlending());
 
         Bitmap soft = editor.blend(tag.getBitmap(), 10);

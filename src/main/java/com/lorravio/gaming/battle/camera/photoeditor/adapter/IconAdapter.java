@@ -64,7 +64,7 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHolders> {
             Picasso.get()
                     .load(R.drawable.ic_no_frame)
                     .fit()
-                    .into(holder.ivGif);
+                    .into(holder.ivIcon);
         } else {
             // centerInside keeps the whole icon visible inside the fitted bounds instead of
             // cropping it.
@@ -72,7 +72,7 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHolders> {
                     .load(Uri.parse(path))
                     .centerInside()
                     .fit()
-                    .into(holder.ivGif);
+                    .into(holder.ivIcon);
         }
 
         // The position, not the path, goes on the tag, so the listener has to look the entry up in
@@ -90,12 +90,12 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHolders> {
     }
 
     class IconHolders extends RecyclerView.ViewHolder {
-        public ImageView ivGif;
+        public ImageView ivIcon;
         public RelativeLayout rlSquare;
 
         public IconHolders(View itemView) {
             super(itemView);
-            ivGif = (ImageView) itemView.findViewById(R.id.ivIcon);
+            ivIcon = (ImageView) itemView.findViewById(R.id.ivIcon);
             rlSquare = (RelativeLayout) itemView.findViewById(R.id.rlIcon);
 
         }

@@ -62,13 +62,13 @@ public class IdeasAdapter extends RecyclerView.Adapter<IdeasAdapter.IconHolders>
             Picasso.get()
                     .load(R.drawable.ic_add_sticker)
                     .fit()
-                    .into(holder.ivGif);
+                    .into(holder.ivIcon);
         } else {
             // No centerInside here, so fit alone sets the scaling of the idea image.
             Picasso.get()
                     .load(Uri.parse(path))
                     .fit()
-                    .into(holder.ivGif);
+                    .into(holder.ivIcon);
         }
 
         // The tag is the path string rather than the position, so click handlers must cast it to
@@ -86,12 +86,12 @@ public class IdeasAdapter extends RecyclerView.Adapter<IdeasAdapter.IconHolders>
     }
 
     class IconHolders extends RecyclerView.ViewHolder {
-        public ImageView ivGif;
+        public ImageView ivIcon;
         public RelativeLayout rlSquare;
 
         public IconHolders(View itemView) {
             super(itemView);
-            ivGif = (ImageView) itemView.findViewById(R.id.ivIcon);
+            ivIcon = (ImageView) itemView.findViewById(R.id.ivIcon);
             rlSquare = (RelativeLayout) itemView.findViewById(R.id.rlIcon);
 
         }

@@ -55,13 +55,13 @@ public class WhatsappDpAdapter extends RecyclerView.Adapter<WhatsappDpAdapter.Ic
             Picasso.get()
                     .load(R.drawable.ic_add_sticker)
                     .fit()
-                    .into(holder.ivGif);
+                    .into(holder.ivIcon);
         } else {
             Picasso.get()
                     .load(Uri.parse(path))
                     .centerInside()
                     .fit()
-                    .into(holder.ivGif);
+                    .into(holder.ivIcon);
         }
 
         // The tag is the adapter position; the shared listener reads it to pick the entry.
@@ -78,12 +78,12 @@ public class WhatsappDpAdapter extends RecyclerView.Adapter<WhatsappDpAdapter.Ic
     }
 
     class IconHolders extends RecyclerView.ViewHolder {
-        public ImageView ivGif;
+        public ImageView ivIcon;
         public RelativeLayout rlSquare;
 
         public IconHolders(View itemView) {
             super(itemView);
-            ivGif = (ImageView) itemView.findViewById(R.id.ivIcon);
+            ivIcon = (ImageView) itemView.findViewById(R.id.ivIcon);
             rlSquare = (RelativeLayout) itemView.findViewById(R.id.rlIcon);
 
         }

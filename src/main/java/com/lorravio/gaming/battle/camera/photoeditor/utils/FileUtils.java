@@ -38,8 +38,8 @@ public class FileUtils {
      */
     private FileUtils() {
         if (isSDCanWrite()) {
-            creatSDDir("My Emoji Photo Sticker");
-            creatSDDir("My Emoji Photo Sticker");
+            createSDDir("My Emoji Photo Sticker");
+            createSDDir("My Emoji Photo Sticker");
         }
     }
 
@@ -125,7 +125,7 @@ public class FileUtils {
      * just before, the TEXT branch finds the path already present and creates no file.
      */
     public String getDirectory(DirType dirType) {
-        File file = new File(getParentDirectory() + File.separator + getDirType(dirType));
+        File file = new File(getParentDirectory() + File.separator + getDirName(dirType));
         if (!file.exists()) {
             file.mkdirs();
             if (dirType == DirType.TEXT) {
@@ -146,7 +146,7 @@ public class FileUtils {
     /**
      * Every type except CAMERA maps to TEMP_DIR, including TEXT. TEXT_DIR is not used here.
      */
-    private String getDirType(DirType dirType) {
+    private String getDirName(DirType dirType) {
         if (dirType == DirType.CAMERA) {
             return CAMERA_DIR;
         } else if (dirType == DirType.TEXT) {
@@ -183,7 +183,7 @@ public class FileUtils {
     }
 
 
-    public File creatSDDir(String dirName) {
+    public File createSDDir(String dirName) {
         File dirFile = new File(getLocalPath() + dirName);
         dirFile.mkdirs();
         return dirFile;
@@ -237,8 +237,8 @@ public class FileUtils {
     /**
      * Asks the media scanner to index the file so gallery apps can see it. The callback only logs.
      */
-    public static void scanFile(Context mContext, String path) {
-        MediaScannerConnection.scanFile(mContext,
+    public static void scanFile(Context context, String path) {
+        MediaScannerConnection.scanFile(context,
                 new String[]{path}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override

@@ -19,11 +19,11 @@ public class ViewUtil {
         // Attaches to the activity's content root, so the activity must already have its layout
         // set.
         final Snackbar snack = Snackbar.make(mAct.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
-        View SnackbarView = snack.getView();
-        SnackbarView.setBackgroundColor(ContextCompat.getColor(mAct, R.color.blue_dark));
+        View snackbarView = snack.getView();
+        snackbarView.setBackgroundColor(ContextCompat.getColor(mAct, R.color.blue_dark));
         // Uses the design library's internal snackbar_text id to recolour the message. The cast
         // fails if that id or view changes.
-        TextView textView = (TextView) SnackbarView.findViewById(R.id.snackbar_text);
+        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
         snack.show();
     }
