@@ -38,7 +38,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -159,7 +158,7 @@ public class FaceAgingActivity extends InterstitialAdActivity {
                     break;
 
                 case R.id.ivFrames:
-                    startStickersActivity(REQUEST_FRAMES_ID, StickersActivity.class, 0);
+                    startStickersActivity(REQUEST_FRAMES_ID, StickersActivity.class, StickersActivity.STICKERS_MODE_FRAMES);
                     break;
 
                 case R.id.ivLights:
@@ -186,13 +185,13 @@ public class FaceAgingActivity extends InterstitialAdActivity {
         getSupportActionBar().setTitle(getString(R.string.app_name));
 
 
-        effectsScroll = (HorizontalScrollView) findViewById(R.id.effects_scroll);
+        effectsScroll = findViewById(R.id.effects_scroll);
 
 
-        rlSnapTextOverLay = (RelativeLayout) findViewById(R.id.rlSnapTextOverLay);
-        ivBgPic = (ImageView) findViewById(R.id.ivBgPic);
+        rlSnapTextOverLay = findViewById(R.id.rlSnapTextOverLay);
+        ivBgPic = findViewById(R.id.ivBgPic);
 
-        rlBlendingContainerOverLay = (RelativeLayout) findViewById(R.id.rlBlendingContainerOverLay);
+        rlBlendingContainerOverLay = findViewById(R.id.rlBlendingContainerOverLay);
         // Touching the overlay hides the sticker controls and ends editing. Returning false leaves
         // the event unconsumed.
         rlBlendingContainerOverLay.setOnTouchListener(new View.OnTouchListener() {
@@ -203,12 +202,12 @@ public class FaceAgingActivity extends InterstitialAdActivity {
                 return false;
             }
         });
-        ivEffects = (ImageView) findViewById(R.id.ivEffects);
-        ivText = (ImageView) findViewById(R.id.ivText);
-        ivStickers = (ImageView) findViewById(R.id.ivStickers);
-        llStickerSeekbar = (LinearLayout) findViewById(R.id.ll_sticker_seekbar);
-        sbStickerOpacity = (SeekBar) findViewById(R.id.sbStickerOpacity);
-        sbStickerFading = (SeekBar) findViewById(R.id.sbStickerFadding);
+        ivEffects = findViewById(R.id.ivEffects);
+        ivText = findViewById(R.id.ivText);
+        ivStickers = findViewById(R.id.ivStickers);
+        llStickerSeekbar = findViewById(R.id.ll_sticker_seekbar);
+        sbStickerOpacity = findViewById(R.id.sbStickerOpacity);
+        sbStickerFading = findViewById(R.id.sbStickerFadding);
         findViewById(R.id.ivGallery).setOnClickListener(bottomMenuClick);
         findViewById(R.id.ivStickers).setOnClickListener(bottomMenuClick);
         findViewById(R.id.ivEffects).setOnClickListener(bottomMenuClick);
@@ -232,7 +231,7 @@ public class FaceAgingActivity extends InterstitialAdActivity {
         String bgPicPath = getIntent().getStringExtra(EXTRA_BLEND_IMAGE_PATH);
         galleryType = GALLERY_IMAGE;
         ivBgPic.setImageBitmap(BitmapFactory.decodeFile(bgPicPath));
-        RelativeLayout rlContent = (RelativeLayout) findViewById(R.id.rl_content);
+        RelativeLayout rlContent = findViewById(R.id.rl_content);
         // The page background is a blurred copy of the same picture, decoded a second time.
         rlContent.setBackground(new BitmapDrawable(getResources(), blurImage(BitmapFactory.decodeFile(bgPicPath))));
 
@@ -303,7 +302,7 @@ public class FaceAgingActivity extends InterstitialAdActivity {
     }
 
     private void initShiftColorPicker() {
-        LineColorPicker colorPicker = (LineColorPicker) findViewById(R.id.lineColorPicker);
+        LineColorPicker colorPicker = findViewById(R.id.lineColorPicker);
         int[] colors = {
                 //white and grey shades
                 Color.WHITE,
@@ -443,7 +442,6 @@ public class FaceAgingActivity extends InterstitialAdActivity {
         } else if (requestCode == REQUEST_FRAMES_ID && resultCode == Activity.RESULT_OK) {
 
             String frameImagePath = data.getStringExtra("image_path");
-            data.getBooleanExtra("is_color", false);
 
             // Undoes any move, scale or rotation of the background so a new frame starts from a
             // clean layout.
@@ -818,7 +816,7 @@ public class FaceAgingActivity extends InterstitialAdActivity {
      */
     private String generateBitmap() {
         Bitmap myBitmap;
-        RelativeLayout view = (RelativeLayout) findViewById(R.id.rl_content);
+        RelativeLayout view = findViewById(R.id.rl_content);
 
         try {
             myBitmap = Bitmap
@@ -837,8 +835,7 @@ public class FaceAgingActivity extends InterstitialAdActivity {
         view.draw(bitmapCanvas);
         // The rendered bitmap is also kept in Global.bitmap after saving.
         Global.bitmap = myBitmap;
-        String path = FileUtils.saveBitmapToLocal(DirType.GALLERY, myBitmap, this);
-        return path;
+        return FileUtils.saveBitmapToLocal(DirType.GALLERY, myBitmap, this);
     }
 
     @Override
@@ -891,10 +888,7 @@ public class FaceAgingActivity extends InterstitialAdActivity {
     }
 
     private List<String> createStickersList(String path) {
-        List<String> mStickerList;
-        mStickerList = FileUtils.getAssetItems(this, path);
-
-        return mStickerList;
+        return FileUtils.getAssetItems(this, path);
     }
 
     public static InputStream open(String value, Context context) throws
@@ -1016,29 +1010,29 @@ public class FaceAgingActivity extends InterstitialAdActivity {
      * shows effect 1, and so on.
      */
     private void initEffectsScroll() {
-        Effects.applyEffectNone((ImageButton) findViewById(R.id.effect1));
-        Effects.applyEffect1((ImageButton) findViewById(R.id.effect2));
-        Effects.applyEffect2((ImageButton) findViewById(R.id.effect3));
-        Effects.applyEffect3((ImageButton) findViewById(R.id.effect4));
-        Effects.applyEffect4((ImageButton) findViewById(R.id.effect5));
-        Effects.applyEffect5((ImageButton) findViewById(R.id.effect6));
-        Effects.applyEffect6((ImageButton) findViewById(R.id.effect7));
-        Effects.applyEffect7((ImageButton) findViewById(R.id.effect8));
-        Effects.applyEffect8((ImageButton) findViewById(R.id.effect9));
-        Effects.applyEffect9((ImageButton) findViewById(R.id.effect10));
-        Effects.applyEffect10((ImageButton) findViewById(R.id.effect11));
-        Effects.applyEffect11((ImageButton) findViewById(R.id.effect12));
-        Effects.applyEffect12((ImageButton) findViewById(R.id.effect13));
-        Effects.applyEffect13((ImageButton) findViewById(R.id.effect14));
-        Effects.applyEffect14((ImageButton) findViewById(R.id.effect15));
-        Effects.applyEffect15((ImageButton) findViewById(R.id.effect16));
-        Effects.applyEffect16((ImageButton) findViewById(R.id.effect17));
-        Effects.applyEffect17((ImageButton) findViewById(R.id.effect18));
-        Effects.applyEffect18((ImageButton) findViewById(R.id.effect19));
-        Effects.applyEffect19((ImageButton) findViewById(R.id.effect20));
-        Effects.applyEffect20((ImageButton) findViewById(R.id.effect21));
-        Effects.applyEffect21((ImageButton) findViewById(R.id.effect22));
-        Effects.applyEffect22((ImageButton) findViewById(R.id.effect23));
+        Effects.applyEffectNone(findViewById(R.id.effect1));
+        Effects.applyEffect1(findViewById(R.id.effect2));
+        Effects.applyEffect2(findViewById(R.id.effect3));
+        Effects.applyEffect3(findViewById(R.id.effect4));
+        Effects.applyEffect4(findViewById(R.id.effect5));
+        Effects.applyEffect5(findViewById(R.id.effect6));
+        Effects.applyEffect6(findViewById(R.id.effect7));
+        Effects.applyEffect7(findViewById(R.id.effect8));
+        Effects.applyEffect8(findViewById(R.id.effect9));
+        Effects.applyEffect9(findViewById(R.id.effect10));
+        Effects.applyEffect10(findViewById(R.id.effect11));
+        Effects.applyEffect11(findViewById(R.id.effect12));
+        Effects.applyEffect12(findViewById(R.id.effect13));
+        Effects.applyEffect13(findViewById(R.id.effect14));
+        Effects.applyEffect14(findViewById(R.id.effect15));
+        Effects.applyEffect15(findViewById(R.id.effect16));
+        Effects.applyEffect16(findViewById(R.id.effect17));
+        Effects.applyEffect17(findViewById(R.id.effect18));
+        Effects.applyEffect18(findViewById(R.id.effect19));
+        Effects.applyEffect19(findViewById(R.id.effect20));
+        Effects.applyEffect20(findViewById(R.id.effect21));
+        Effects.applyEffect21(findViewById(R.id.effect22));
+        Effects.applyEffect22(findViewById(R.id.effect23));
     }
 
     public class StickerSeekBarChangeListener extends ShortSeekBar {

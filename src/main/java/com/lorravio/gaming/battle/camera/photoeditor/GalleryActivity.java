@@ -47,7 +47,7 @@ public class GalleryActivity extends InterstitialAdActivity implements View.OnCl
         // newest first.
         Collections.sort(rowListItem, Collections.<File>reverseOrder());
 
-        RecyclerView rView = (RecyclerView) findViewById(R.id.rvGallery);
+        RecyclerView rView = findViewById(R.id.rvGallery);
         rView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         rView.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.item_ofset_bg)));
         rcAdapter = new GalleryRvAdapter(this, rowListItem).setOnClickListener(this);

@@ -62,8 +62,8 @@ public class IconActivity extends InterstitialAdActivity implements View.OnClick
     // Read but never used when choosing which list to show.
     mode = getIntent().getIntExtra(EXTRA_MODE, MODE_MALE);
 
-    final AdView adView = (AdView) findViewById(R.id.adView);
-    RelativeLayout rlAddContainer = (RelativeLayout) findViewById(R.id.rlAddContainer);
+    final AdView adView = findViewById(R.id.adView);
+    RelativeLayout rlAddContainer = findViewById(R.id.rlAddContainer);
 
 
     // Create an ad request. Check logcat output for the hashed device ID to
@@ -172,7 +172,7 @@ public class IconActivity extends InterstitialAdActivity implements View.OnClick
     int noOfColumns = 3;
     GridLayoutManager lLayout = new GridLayoutManager(IconActivity.this, noOfColumns, GridLayoutManager.VERTICAL, false);
 
-    RecyclerView rView = (RecyclerView)findViewById(R.id.rvIconCollection);
+    RecyclerView rView = findViewById(R.id.rvIconCollection);
     rView.setLayoutManager(lLayout);
 
     int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.item_ofset_bg);

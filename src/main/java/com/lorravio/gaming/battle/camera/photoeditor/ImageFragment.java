@@ -57,7 +57,7 @@ public class ImageFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ImageView imgView = (ImageView) view.findViewById(R.id.iv_full_screen);
+        ImageView imgView = view.findViewById(R.id.iv_full_screen);
         // Decodes the whole file on the main thread with no downsampling.
         imgView.setImageBitmap(BitmapFactory.decodeFile(mPath));
     }

@@ -18,7 +18,7 @@ public class SnapeTextActivity extends InterstitialAdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_snape_text);
 
-        final EditText etSnapText = (EditText) findViewById(R.id.etSnapText);
+        final EditText etSnapText = findViewById(R.id.etSnapText);
         findViewById(R.id.btnSnapDone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -64,8 +64,8 @@ public class StickersActivity extends InterstitialAdActivity implements View.OnC
     mode = getIntent().getIntExtra(EXTRA_MODE, STICKERS_MODE_LIGHTS);
 
 
-    final AdView adView = (AdView) findViewById(R.id.adView);
-    RelativeLayout rlAddContainer = (RelativeLayout) findViewById(R.id.rlAddContainer);
+    final AdView adView = findViewById(R.id.adView);
+    RelativeLayout rlAddContainer = findViewById(R.id.rlAddContainer);
 
 
     AdRequest adRequest =
@@ -87,7 +87,7 @@ public class StickersActivity extends InterstitialAdActivity implements View.OnC
 
     if (mode == STICKERS_MODE_TATTOO){
       rowListItem = createIconList(StickerType.STICKERS_TATTOO);
-      ((RelativeLayout)findViewById(R.id.rl_main_parent)).setBackgroundColor(Color.WHITE);
+      findViewById(R.id.rl_main_parent).setBackgroundColor(Color.WHITE);
     } else if (mode == STICKERS_MODE_FRAMES) {
       rowListItem = createIconList(StickerType.STICKERS_FRAMES);
       // An empty entry at index 0 gives the frames grid a first slot with no asset, so frame
@@ -128,7 +128,7 @@ public class StickersActivity extends InterstitialAdActivity implements View.OnC
     int noOfColumns = 3;
     GridLayoutManager lLayout = new GridLayoutManager(StickersActivity.this, noOfColumns, GridLayoutManager.VERTICAL, false);
 
-    RecyclerView rView = (RecyclerView)findViewById(R.id.rvIconCollection);
+    RecyclerView rView = findViewById(R.id.rvIconCollection);
     rView.setLayoutManager(lLayout);
 
     int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.item_ofset_bg);

@@ -41,8 +41,7 @@ public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.FramesHold
         // Inflating with a null parent means the item root's layout params from item_frame are not
         // applied.
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frame, null);
-        FramesHolders rcv = new FramesHolders(layoutView);
-        return rcv;
+        return new FramesHolders(layoutView);
     }
 
     @Override
@@ -75,7 +74,7 @@ public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.FramesHold
 
         public FramesHolders(View itemView) {
             super(itemView);
-            ivFrame = (ImageView) itemView.findViewById(R.id.iv_frame);
+            ivFrame = itemView.findViewById(R.id.iv_frame);
         }
     }
 }

@@ -84,8 +84,7 @@ public class GalleryRvAdapter extends RecyclerView.Adapter<GalleryRvHolders> {
 
         // Null parent: the root layout params from item_gallery are not applied.
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gallery, null);
-        GalleryRvHolders rcv = new GalleryRvHolders(layoutView);
-        return rcv;
+        return new GalleryRvHolders(layoutView);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHolders> {
 
         // Null parent: the root layout params from item_icon are not applied.
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_icon, null);
-        IconHolders rcv = new IconHolders(layoutView);
-        return rcv;
+        return new IconHolders(layoutView);
     }
 
     @Override
@@ -95,8 +94,8 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHolders> {
 
         public IconHolders(View itemView) {
             super(itemView);
-            ivIcon = (ImageView) itemView.findViewById(R.id.ivIcon);
-            rlSquare = (RelativeLayout) itemView.findViewById(R.id.rlIcon);
+            ivIcon = itemView.findViewById(R.id.ivIcon);
+            rlSquare = itemView.findViewById(R.id.rlIcon);
 
         }
     }

@@ -49,8 +49,7 @@ public class IdeasAdapter extends RecyclerView.Adapter<IdeasAdapter.IconHolders>
     public IconHolders onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ideas, null);
-        IconHolders rcv = new IconHolders(layoutView);
-        return rcv;
+        return new IconHolders(layoutView);
     }
 
     @Override
@@ -91,8 +90,8 @@ public class IdeasAdapter extends RecyclerView.Adapter<IdeasAdapter.IconHolders>
 
         public IconHolders(View itemView) {
             super(itemView);
-            ivIcon = (ImageView) itemView.findViewById(R.id.ivIcon);
-            rlSquare = (RelativeLayout) itemView.findViewById(R.id.rlIcon);
+            ivIcon = itemView.findViewById(R.id.ivIcon);
+            rlSquare = itemView.findViewById(R.id.rlIcon);
 
         }
     }

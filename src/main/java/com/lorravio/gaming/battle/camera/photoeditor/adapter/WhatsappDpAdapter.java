@@ -42,8 +42,7 @@ public class WhatsappDpAdapter extends RecyclerView.Adapter<WhatsappDpAdapter.Ic
         // Reuses the item_icon layout, so this holder finds the same ivIcon and rlIcon views as
         // IconAdapter.
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_icon, null);
-        IconHolders rcv = new IconHolders(layoutView);
-        return rcv;
+        return new IconHolders(layoutView);
     }
 
     @Override
@@ -83,8 +82,8 @@ public class WhatsappDpAdapter extends RecyclerView.Adapter<WhatsappDpAdapter.Ic
 
         public IconHolders(View itemView) {
             super(itemView);
-            ivIcon = (ImageView) itemView.findViewById(R.id.ivIcon);
-            rlSquare = (RelativeLayout) itemView.findViewById(R.id.rlIcon);
+            ivIcon = itemView.findViewById(R.id.ivIcon);
+            rlSquare = itemView.findViewById(R.id.rlIcon);
 
         }
     }

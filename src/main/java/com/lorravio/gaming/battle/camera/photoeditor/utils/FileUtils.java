@@ -93,8 +93,7 @@ public class FileUtils {
      */
     public static File getGifFile(DirType dirType, Context context) {
         try {
-            File file = getInstance(context).createTempFile(dirType, "IMG_", ".gif");
-            return file;
+            return getInstance(context).createTempFile(dirType, "IMG_", ".gif");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Log.e("path", e.getMessage());

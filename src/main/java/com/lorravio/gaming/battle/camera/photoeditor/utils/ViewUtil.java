@@ -21,9 +21,9 @@ public class ViewUtil {
         final Snackbar snack = Snackbar.make(mAct.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
         View snackbarView = snack.getView();
         snackbarView.setBackgroundColor(ContextCompat.getColor(mAct, R.color.blue_dark));
-        // Uses the design library's internal snackbar_text id to recolour the message. The cast
+        // Uses the design library's internal snackbar_text id to recolour the message. The lookup
         // fails if that id or view changes.
-        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
         snack.show();
     }
