@@ -689,20 +689,20 @@ public class FaceAgingActivity extends InterstitialAdActivity {
      * Returns null when the step is skipped, so callers must check for null before using the
      * result. forceRender renders whatever the step.
      */
-    private Bitmap setBlendingProgress(Bitmap bitmap, int i, boolean forceRender) {
-        Bitmap bitmap1 = null;
+    private Bitmap setBlendingProgress(Bitmap bitmap, int progress, boolean forceRender) {
+        Bitmap blended = null;
         // Progress 0 is treated as 1 so the lowest position still renders, and a radius of at
         // least 1 is used.
-        if (i == 0) i = 1;
+        if (progress == 0) progress = 1;
         // while dragging, only every tenth step is rendered
-        if (i % 10 == 0 || i == 1 || forceRender) {
-            int blendRadius = getBlending(bitmap, i);
+        if (progress % 10 == 0 || progress == 1 || forceRender) {
+            int blendRadius = getBlending(bitmap, progress);
             if (blendRadius == 0)
                 blendRadius = 1;
-            Log.e("blending", blendRadius + ":" + i + "w:h" + bitmap.getWidth() + "," + bitmap.getHeight());
-            bitmap1 = blend(bitmap, blendRadius);
+            Log.e("blending", blendRadius + ":" + progress + "w:h" + bitmap.getWidth() + "," + bitmap.getHeight());
+            blended = blend(bitmap, blendRadius);
         }
-        return bitmap1;
+        return blended;
     }
 
     /**
@@ -710,15 +710,15 @@ public class FaceAgingActivity extends InterstitialAdActivity {
      * gives (600 / 300) * 50 = 100. Bitmaps under 300 px on the short side can truncate to 0,
      * which setBlendingProgress raises to 1.
      */
-    private int getBlending(Bitmap bitmap, int blurRadius) {
+    private int getBlending(Bitmap bitmap, int progress) {
         int blendingRadius;
-        if (blurRadius == 0)
+        if (progress == 0)
             blendingRadius = 1;
         else {
             if (bitmap.getWidth() < bitmap.getHeight())
-                blendingRadius = (int) ((bitmap.getWidth() / 300f) * blurRadius);
+                blendingRadius = (int) ((bitmap.getWidth() / 300f) * progress);
             else
-                blendingRadius = (int) ((bitmap.getHeight() / 300f) * blurRadius);
+                blendingRadius = (int) ((bitmap.getHeight() / 300f) * progress);
         }
         return blendingRadius;
     }
@@ -1048,22 +1048,22 @@ public class FaceAgingActivity extends InterstitialAdActivity {
         }
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // setProgress calls from onEditChange arrive with fromUser false, so selecting a
             // sticker does not re-render its fade.
             if (!fromUser) return;
             if (seekBar.getId() == R.id.sbStickerFadding) {
                 // Each fade is rebuilt from the tag's bitmap rather than the one shown, so moving
                 // the bar back and forth does not stack blurs.
-                Bitmap bitmap = setBlendingProgress(stickerTag.getBitmap(), i, false);
+                Bitmap bitmap = setBlendingProgress(stickerTag.getBitmap(), progress, false);
                 if (bitmap != null) {
                     stickerView.setSameBitmap(bitmap);
-                    stickerTag.setBlending(i);
-                    Log.e("blending", String.valueOf(i));
+                    stickerTag.setBlending(progress);
+                    Log.e("blending", String.valueOf(progress));
                 }
             } else {
                 if (paint != null)
-                    paint.setAlpha(i);
+                    paint.setAlpha(progress);
                 if (stickerView != null) stickerView.invalidate();
             }
         }
